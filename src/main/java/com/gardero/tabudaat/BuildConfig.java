@@ -1,0 +1,5 @@
+package com.gardero.tabudaat;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
