@@ -21,9 +21,9 @@ public class HomeActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.home_activity);
 		
-		initialiseUI();
-		
 		getIntentFromClass = getIntent();
+		
+		initialiseUI();
 		
 		// data from intent
 		try{emailString =  getIntentFromClass.getStringExtra("email"); }catch(Exception e){e.printStackTrace(); emailString="null";}
