@@ -306,7 +306,7 @@ public class SelectQuraanActivity extends Activity implements View.OnClickListen
 							Log.d("added datas value of siphaaras",noofSiphaarasString+spinnerValueOfSiphaarasString);
 						}
 						if(!surahInnaFathahnaString.equals("")){
-							dialogarrayList.add("Surah e Inna Fatahna"+
+							dialogarrayList.add("Surah e Inna Fatahna: "+
 									surahInnaFathahnaString+"\n");
 
 							//arraylist store for data desseminating
