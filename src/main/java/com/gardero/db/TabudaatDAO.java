@@ -157,7 +157,7 @@ public class TabudaatDAO {
 		Cursor cursor = db.query(
 				TabudaatDBHelper.WORK_ACTIVITY__SERVICE_CLASS_TABLE,
 				new String[] {
-						TabudaatDBHelper.WORK_ACTIVITY_AUTO_ID,
+						TabudaatDBHelper.WORK_ACTIVITY_SERVICE_CLASS_AUTO_ID,
 						TabudaatDBHelper.WORK_DETAILS_COLUMN,
 						TabudaatDBHelper.DATE_COLUMN,
 						TabudaatDBHelper.ITS_ID_COLUMN,

@@ -59,9 +59,9 @@ public class ServiceClassJSONParsing extends Service{
 					
 					// Newlines are stripped from every column. The five lists are appended row by
 					// row, so one index refers to one record.
-					nameList.add(cursor.getString(cursor.getColumnIndex("FullName")).toString().replace("\n", ""));
+					nameList.add(cursor.getString(cursor.getColumnIndex("ITS_ID")).toString().replace("\n", ""));
 					dateList.add(cursor.getString(cursor.getColumnIndex("Work_activityDate")).toString().replace("\n", ""));
-					MajClassIDList.add(cursor.getString(cursor.getColumnIndex("MajorClassification_No")).toString().replace("\n", ""));
+					MajClassIDList.add(cursor.getString(cursor.getColumnIndex("MajorClassification_Name")).toString().replace("\n", ""));
 					SubClassificNameList.add(cursor.getString(cursor.getColumnIndex("SubClassification_Name")).toString().replace("\n", ""));
 					workDetailsList.add(cursor.getString(cursor.getColumnIndex("WorkDetails")).toString().replace("\n", ""));
 					// After this loop the five string fields hold the most recent row read.
