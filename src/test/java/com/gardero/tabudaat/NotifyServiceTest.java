@@ -31,7 +31,7 @@ public class NotifyServiceTest extends AppTestCase {
 	/** Picks a time zone in which the present moment reads 21:00:second. */
 	private void clockAtNinePm(int second) throws InterruptedException {
 		long now = System.currentTimeMillis();
-		if (now % 1000 > 500) {
+		if (now % 1000 > 200) {
 			Thread.sleep(1000 - now % 1000);
 			now = System.currentTimeMillis();
 		}
@@ -54,8 +54,9 @@ public class NotifyServiceTest extends AppTestCase {
 
 	@Test
 	public void remindsAtNinePmWhenNothingEntered() throws Exception {
+		ServiceController<NotifyService> service = Robolectric.buildService(NotifyService.class).create();
 		clockAtNinePm(0);
-		Robolectric.buildService(NotifyService.class).create().startCommand(0, 1);
+		service.startCommand(0, 1);
 
 		Notification reminder = shadowOf(notifications()).getNotification(1);
 		assertEquals("Tabudaat!", shadowOf(reminder).getContentTitle());
