@@ -10,7 +10,9 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.InputFilter;
+import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +48,7 @@ public class SelectDuaTasbeehZabihaatActvity extends Activity implements
 
 	ArrayList<String> displayEditTextArrayList;
 	private List<String> SubCategoryNameofEdittextArray;
+	// The text typed in each row, by position, kept apart from the row views that the list reuses.
 	private List<String> ediTextValueArray;
 
 	private ProgressDialog pDialog;
@@ -112,12 +115,14 @@ public class SelectDuaTasbeehZabihaatActvity extends Activity implements
 					sub_classification_Array.add(cursor.getString(
 							cursor.getColumnIndex("SubClassification_Name"))
 							.toString());
+					ediTextValueArray.add("");
 					Log.d("sub classification array",
 							sub_classification_Array.toString());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} while (cursor.moveToNext());
+			cursor.close();
 
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -185,6 +190,7 @@ public class SelectDuaTasbeehZabihaatActvity extends Activity implements
 						e.printStackTrace();
 					}
 				} while (cursor.moveToNext());
+				cursor.close();
 
 			} catch (SQLException e) {
 				e.printStackTrace();
@@ -266,14 +272,8 @@ public class SelectDuaTasbeehZabihaatActvity extends Activity implements
 		// Only fields with text are collected. A name and its value are added together, so their
 		// indexes line up for sending and saving.
 		for (int i = 0; i < listView.getCount(); i++) {
-			View v = listView.getChildAt(i);
-			EditText et = (EditText) v
-					.findViewById(R.id.et_listview_dua_tasbeeh_zabihaat);
-			TextView tv = (TextView) v
-					.findViewById(R.id.tv_listview_dua_tasbeeh_zabihaat);
-
-			if (!et.getText().toString().equals("")) {
-				editextArrayList.add(et.getText().toString());
+			if (!ediTextValueArray.get(i).equals("")) {
+				editextArrayList.add(ediTextValueArray.get(i));
 				textviewArrayList
 						.add(listView.getItemAtPosition(i).toString());
 
@@ -384,6 +384,11 @@ public class SelectDuaTasbeehZabihaatActvity extends Activity implements
 
 	class SendDataToServerAsynTask extends AsyncTask<String, String, String> {
 
+		// The entries of this confirmation. Pressing submit again gives the screen new lists, not
+		// these.
+		final ArrayList<String> textviewArrayList = SelectDuaTasbeehZabihaatActvity.this.textviewArrayList,
+				editextArrayList = SelectDuaTasbeehZabihaatActvity.this.editextArrayList;
+
 		/**
 		 * The progress dialog can be cancelled by the user, and it is dismissed again in
 		 * onPostExecute.
@@ -401,11 +406,11 @@ public class SelectDuaTasbeehZabihaatActvity extends Activity implements
 
 			try {
 
-				// One POST is sent per entered value. jsonResponseString is overwritten each time,
-				// so only the last reply is parsed below.
+				// One POST is sent per entered value. The first reply that does not say "true" is
+				// kept and parsed below; when all do, the last one is.
 				for (int j = 0; j < textviewArrayList.size(); j++) {
 
-					jsonResponseString = jsonParser
+					String reply = jsonParser
 							.makeHttpRequestForSendWorkData(
 									"https://www.amal-register.example/mobileapp/tabudaat-register-amals.php",
 									"POST", textviewArrayList.get(j),
@@ -413,10 +418,16 @@ public class SelectDuaTasbeehZabihaatActvity extends Activity implements
 									categoryNameString,
 									nameFromIntentString,
 									dateFromIntentString);
+					if (j == 0 || new JSONArray(jsonResponseString).getJSONObject(0)
+							.getString("Sucess").equals("true")) {
+						jsonResponseString = reply;
+					}
 
 				}
 
 			} catch (Exception e) {
+				// A failed request leaves no reply to check.
+				jsonResponseString = null;
 				e.printStackTrace();
 			}
 
@@ -575,7 +586,7 @@ public class SelectDuaTasbeehZabihaatActvity extends Activity implements
 			nameText.setText(sub_category_nameString);
 			// Whole-number totals drop the ".0" that String.valueOf adds to a float, so 7.0 shows
 			// as "7" while 7.5 stays "7.5".
-			hutabaTextView.setText(categoryValue.replace(".0", ""));
+			hutabaTextView.setText(categoryValue.replaceAll("\\.0$", ""));
 
 			return itemview;
 		}
@@ -604,6 +615,21 @@ public class SelectDuaTasbeehZabihaatActvity extends Activity implements
 				itemview = getLayoutInflater().inflate(
 						R.layout.dua_tasbeeh_zabihaat_listview_elements, parent,
 						false);
+				// The field writes what is typed to ediTextValueArray, at the position its row
+				// shows.
+				final EditText editText = (EditText) itemview
+						.findViewById(R.id.et_listview_dua_tasbeeh_zabihaat);
+				editText.addTextChangedListener(new TextWatcher() {
+					public void afterTextChanged(Editable text) {
+						ediTextValueArray.set((Integer) editText.getTag(), text.toString());
+					}
+
+					public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+					}
+
+					public void onTextChanged(CharSequence text, int start, int before, int count) {
+					}
+				});
 			}
 
 			// Find the values
@@ -626,6 +652,8 @@ public class SelectDuaTasbeehZabihaatActvity extends Activity implements
 			}
 
 			tv_dua_tasbeeh_zabihaat.setText(sub_category_nameString);
+			et_dua_tasbeeh_zabihaat.setTag(position);
+			et_dua_tasbeeh_zabihaat.setText(ediTextValueArray.get(position));
 
 			edittextValueString = et_dua_tasbeeh_zabihaat.getText().toString()
 					.trim();

@@ -92,6 +92,7 @@ public class SelectNamaazActivity extends Activity implements
 				}
 
 			} while (cursor.moveToNext());
+			cursor.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
@@ -148,6 +149,7 @@ public class SelectNamaazActivity extends Activity implements
 					}
 
 				} while (cursor.moveToNext());
+				cursor.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			} finally {
@@ -534,6 +536,11 @@ public class SelectNamaazActivity extends Activity implements
 	
 
 	class SendDataToServerAsynTask extends AsyncTask<String, String, String> {
+		// The entries of this confirmation. Pressing submit again gives the screen new lists, not
+		// these.
+		final ArrayList<String> textViewArrayList = SelectNamaazActivity.this.textViewArrayList,
+				editTextArrayList = SelectNamaazActivity.this.editTextArrayList;
+
 		/**
 		 * Shows a progress dialog while the entries are posted to the server.
 		 */
@@ -556,12 +563,12 @@ public class SelectNamaazActivity extends Activity implements
 			
 			try {
 
-				// Each label/value pair is posted as its own request. jsonResponseString is
-				// overwritten each time, so only the last response is parsed below.
+				// Each label/value pair is posted as its own request. The first response that does
+				// not say "true" is kept and parsed below; when all do, the last one is.
 				for (int i = 0; i < textViewArrayList.size(); i++) {
-					jsonResponseString = jsonParser 
+					String reply = jsonParser 
 							.makeHttpRequestForSendWorkData(
-									"http://www.tabudaat-server.example/mobileapp/tabudaat-register-amals.php",
+									"https://www.tabudaat-server.example/mobileapp/tabudaat-register-amals.php",
 									"POST", 
 									textViewArrayList.get(i), 
 									editTextArrayList.get(i),
@@ -569,10 +576,15 @@ public class SelectNamaazActivity extends Activity implements
 									nameFromIntentString,
 									dateFromIntentString
 									);
-					
+					if (i == 0 || new JSONArray(jsonResponseString).getJSONObject(0)
+							.getString("Sucess").equals("true")) {
+						jsonResponseString = reply;
+					}
 				}
 
 			} catch (Exception e1) {
+				// A failed request leaves no response to check.
+				jsonResponseString = null;
 				e1.printStackTrace();
 			}
 			try {
@@ -605,8 +617,8 @@ public class SelectNamaazActivity extends Activity implements
 
 			try {
 				// If no flag was ever parsed, successData is null and equals throws. The catch
-				// below then finishes the activity anyway. A non-null value other than "true"
-				// keeps the activity open with no message.
+				// below then tells the user and finishes the activity, whose entries are stored. A
+				// non-null value other than "true" keeps the activity open with no message.
 				if (successData.equals("true")) {
 					Intent nextactivity_Namaaz = new Intent(
 							SelectNamaazActivity.this, WorkActivity.class);
@@ -622,6 +634,8 @@ public class SelectNamaazActivity extends Activity implements
 				Intent nextactivity_Namaaz = new Intent(
 						SelectNamaazActivity.this, WorkActivity.class);
 
+				Toast.makeText(SelectNamaazActivity.this, "Check internet",
+						Toast.LENGTH_SHORT).show();
 				SelectNamaazActivity.this.finish();
 				SelectNamaazActivity.this.finish();
 
@@ -674,7 +688,7 @@ public class SelectNamaazActivity extends Activity implements
 					.findViewById(R.id.tv_activity_value_total_list_elements);
 			textView.setText(sub_category_nameString);
 			// Totals are stored as float text, so "5.0" is shown as "5" here.
-			valueTextView.setText(categoryValue.replace(".0", ""));
+			valueTextView.setText(categoryValue.replaceAll("\\.0$", ""));
 
 			return itemview;
 		}

@@ -118,6 +118,7 @@ public class SelectQuraanActivity extends Activity implements View.OnClickListen
 					e.printStackTrace();
 				}
 			} while (Dummycursor.moveToNext());
+			Dummycursor.close();
 
 		}catch(SQLException e){
 			e.printStackTrace();
@@ -166,6 +167,7 @@ public class SelectQuraanActivity extends Activity implements View.OnClickListen
 						e.printStackTrace();
 					}
 				} while (Dummycursor1.moveToNext());
+				Dummycursor1.close();
 
 			}catch(SQLException e){
 				e.printStackTrace();
@@ -427,7 +429,7 @@ public class SelectQuraanActivity extends Activity implements View.OnClickListen
 
 			textViewSetInListView.setText(sub_category_nameString);			
 			// Drops the ".0" of whole totals, so "3.0" shows as "3".
-			textViewSetValueInListView.setText(categoryValue.replace(".0", ""));
+			textViewSetValueInListView.setText(categoryValue.replaceAll("\\.0$", ""));
 			
 			return itemview;
 		}
@@ -436,6 +438,10 @@ public class SelectQuraanActivity extends Activity implements View.OnClickListen
 
 	/*for sending data to server*/
 	class SendDataToServerAsynTask extends AsyncTask<String, String, String> {
+
+		// The entries of this confirmation. Pressing submit again gives the screen new lists, not
+		// these.
+		final ArrayList<String> textViewArrayList = SelectQuraanActivity.this.textViewArrayList, editTextArrayList = SelectQuraanActivity.this.editTextArrayList;
 
 		@Override
 		protected void onPreExecute() {
@@ -454,16 +460,20 @@ public class SelectQuraanActivity extends Activity implements View.OnClickListen
 
 
 			try{
-				// One request is sent per entry. jsonResponseString is overwritten each time, so
-				// only the last response is parsed. With three entries, only the third reply is
-				// checked.
+				// One request is sent per entry. The first response that does not say "true" is
+				// kept and parsed below; when all do, the last one is.
 				for(int i=0;i<textViewArrayList.size();i++){
-					jsonResponseString = jsonParser.makeHttpRequestForSendWorkData("http://www.server.example/mobileapp/tabudaat-register-amals.php","POST",
+					String reply = jsonParser.makeHttpRequestForSendWorkData("https://www.server.example/mobileapp/tabudaat-register-amals.php","POST",
 							/*params..name of work,value of work,work classification,person name,date*/
 							textViewArrayList.get(i),editTextArrayList.get(i),"Quran",nameFromIntentString,dateFromIntentString);			
+					if(i==0 || new JSONArray(jsonResponseString).getJSONObject(0).getString("Sucess").equals("true")){
+						jsonResponseString = reply;
+					}
 				} 
 
 			}catch(Exception e){
+				// A failed request leaves no response to check.
+				jsonResponseString = null;
 				e.printStackTrace();
 			}
 			//get the success data value
@@ -490,13 +500,14 @@ public class SelectQuraanActivity extends Activity implements View.OnClickListen
 			//close this screen if the server accepted the data, otherwise go back to the work screen
 			try{
 				// With "true", the screen closes. Any other string leaves it open. A null
-				// successData throws here, and the catch closes this screen and opens
-				// WorkActivity.
+				// successData throws here, and the catch tells the user, closes this screen, whose
+				// entries are stored, and opens WorkActivity.
 				if (successData.equals("true")){
 					SelectQuraanActivity.this.finish();
 				}
 			}catch(Exception e){
 				e.printStackTrace();
+				Toast.makeText(SelectQuraanActivity.this, "Check internet", Toast.LENGTH_SHORT).show();
 				Intent submitIdIntent2=new Intent(SelectQuraanActivity.this,WorkActivity.class);
 				SelectQuraanActivity.this.finish();
 				startActivity(submitIdIntent2);

@@ -11,11 +11,13 @@ import android.database.SQLException;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -41,6 +43,8 @@ public class SelectZyaarathActivity extends Activity implements View.OnClickList
 	String edittextValueString;
 	String categoryNameString,nameFromIntentString,nameToDispalyString,dateFromIntentString;
 	ArrayList<String> sub_classification_Array,checkBoxArrayList,textviewArrayList;
+	// The check box state of each row, by position, kept apart from the row views that the list reuses.
+	SparseBooleanArray checkedArray = new SparseBooleanArray();
 	ArrayAdapter<String> sub_classification_adapter;
 	boolean isInternetPresent;
 	Button submitButton;
@@ -84,6 +88,7 @@ public class SelectZyaarathActivity extends Activity implements View.OnClickList
 					e.printStackTrace();
 				}
 			} while (cursor.moveToNext());
+			cursor.close();
 
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -123,6 +128,7 @@ public class SelectZyaarathActivity extends Activity implements View.OnClickList
 						e.printStackTrace();
 					}
 				} while (cursor.moveToNext());
+				cursor.close();
 
 			} catch (SQLException e) {
 				e.printStackTrace();
@@ -179,10 +185,7 @@ public class SelectZyaarathActivity extends Activity implements View.OnClickList
 		textviewArrayList = new ArrayList<String>();
 		ArrayList<String> dialogarrayList = new ArrayList<String>();
 		for(int j=0;j<listView.getCount();j++){
-			View v = listView.getChildAt(j);
-			CheckBox checkBox = (CheckBox)v.findViewById(R.id.checkbox_listview_zyaarath);
-			TextView tv = (TextView)v.findViewById(R.id.tv_listview_dua_tasbeeh_zabihaat);
-			if(checkBox.isChecked()){
+			if(checkedArray.get(j)){
 				checkBoxArrayList.add("1");
 				textviewArrayList.add(listView.getItemAtPosition(j).toString());
 				dialogarrayList.add(listView.getItemAtPosition(j).toString()+": "+"Yes"+"\n");
@@ -253,8 +256,8 @@ private class StableArrayAdapter extends ArrayAdapter<String>{
 	}
 
 	/**
-	 * Only the label is set here; the checkbox state stays in the row view, where ButtonClick
-	 * reads it back.
+	 * Sets the label, and shows the checkbox state kept for this position; the checkbox writes
+	 * its changes back to checkedArray, where ButtonClick reads them.
 	 */
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
@@ -262,6 +265,11 @@ private class StableArrayAdapter extends ArrayAdapter<String>{
 		edittextValueString = "";	
 		if(itemview == null){
 			itemview = getLayoutInflater().inflate(R.layout.zyaarath_listview_elements,parent,false);
+			((CheckBox)itemview.findViewById(R.id.checkbox_listview_zyaarath)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+				public void onCheckedChanged(CompoundButton box, boolean isChecked) {
+					checkedArray.put((Integer)box.getTag(), isChecked);
+				}
+			});
 		}
 		String sub_category_nameString =  sub_classification_Array.get(position);
 
@@ -269,6 +277,8 @@ private class StableArrayAdapter extends ArrayAdapter<String>{
 		final CheckBox listviewCheckBox = (CheckBox)itemview.findViewById(R.id.checkbox_listview_zyaarath);
 
 		listViewTextView.setText(sub_category_nameString);
+		listviewCheckBox.setTag(position);
+		listviewCheckBox.setChecked(checkedArray.get(position));
 		return itemview;
 
 	}
@@ -279,9 +289,12 @@ private class StableArrayAdapter extends ArrayAdapter<String>{
 
 /**
  * Posts each saved row to the server in the background, then reads the "Sucess" field of the first
- * object in the reply.
+ * object in the first reply that does not say "true", or else of the last reply.
  */
 class SendDataToServerAsynTask extends AsyncTask<String, String, String>{
+
+	// The rows of this confirmation. Pressing the button again gives the screen new lists, not these.
+	final ArrayList<String> textviewArrayList = SelectZyaarathActivity.this.textviewArrayList, checkBoxArrayList = SelectZyaarathActivity.this.checkBoxArrayList;
 
 	@Override
 	protected void onPreExecute() {
@@ -296,14 +309,17 @@ class SendDataToServerAsynTask extends AsyncTask<String, String, String>{
 	protected String doInBackground(String... arg0) {
 		try {
 			for(int i=0;i<textviewArrayList.size();i++){
-				// Each request overwrites jsonResponseString, so only the reply to the last row is
-				// parsed below.
-				jsonResponseString = jsonParser.makeHttpRequestForSendWorkData("http://www.app.example/mobileapp/tabudaat-register-amals.php", "POST", textviewArrayList.get(i), checkBoxArrayList.get(i), categoryNameString, nameFromIntentString, dateFromIntentString); 
-
+				String reply = jsonParser.makeHttpRequestForSendWorkData("https://www.app.example/mobileapp/tabudaat-register-amals.php", "POST", textviewArrayList.get(i), checkBoxArrayList.get(i), categoryNameString, nameFromIntentString, dateFromIntentString); 
+				// A reply that does not say "true" is kept for the check below; later ones do not replace it.
+				if(i==0 || new JSONArray(jsonResponseString).getJSONObject(0).getString("Sucess").equals("true")){
+					jsonResponseString = reply;
+				}
 
 			}
 
 		}catch (Exception e1) {
+			// A failed request leaves no reply to check.
+			jsonResponseString = null;
 			e1.printStackTrace();
 		}
 
@@ -329,8 +345,9 @@ class SendDataToServerAsynTask extends AsyncTask<String, String, String>{
 		//checking json response
 		try {
 
-			// If the reply never parsed, successData is null and equals throws, but the catch
-			// still closes the screen. Any value other than "true" leaves the screen open.
+			// If the reply never parsed, successData is null and equals throws; the catch tells
+			// the user and closes the screen, whose rows are stored. Any value other than "true"
+			// leaves the screen open.
 			if(successData.equals("true")){
 				Intent nextScreenIntent = new Intent(SelectZyaarathActivity.this,WorkActivity.class);
 
@@ -341,6 +358,7 @@ class SendDataToServerAsynTask extends AsyncTask<String, String, String>{
 		} catch (Exception e) {
 			e.printStackTrace();
 			Intent nextScreenIntent = new Intent(SelectZyaarathActivity.this,WorkActivity.class);
+			Toast.makeText(SelectZyaarathActivity.this, "Check internet", Toast.LENGTH_SHORT).show();
 			SelectZyaarathActivity.this.finish();
 		}
 
@@ -395,7 +413,7 @@ private class ShowListArrayAdapter extends ArrayAdapter<String>{
 		TextView listViewTextViewValue = (TextView)itemview.findViewById(R.id.tv_activity_value_total_list_elements);
 		listViewTextViewName.setText(sub_category_nameString);
 		// Drops the ".0" a whole float prints with; e.g. "12.0" shows as "12".
-		listViewTextViewValue.setText(categoryValue.replace(".0", ""));
+		listViewTextViewValue.setText(categoryValue.replaceAll("\\.0$", ""));
 		return itemview;
 	}
 

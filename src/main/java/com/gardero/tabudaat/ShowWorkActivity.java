@@ -79,6 +79,7 @@ public class ShowWorkActivity extends Activity implements View.OnClickListener{
 					e.printStackTrace();
 				}
 			} while (cursor.moveToNext());
+			cursor.close();
 
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -132,6 +133,7 @@ public class ShowWorkActivity extends Activity implements View.OnClickListener{
 						e.printStackTrace();
 					}
 				} while (cursor.moveToNext());
+				cursor.close();
 
 			} catch (SQLException e) {
 				e.printStackTrace();
@@ -142,10 +144,10 @@ public class ShowWorkActivity extends Activity implements View.OnClickListener{
 			TextView listViewTextViewName = (TextView)itemview.findViewById(R.id.tv_work_activity_list_elements);
 			TextView listViewTextViewValue = (TextView)itemview.findViewById(R.id.tv_activity_value_total_list_elements);
 			listViewTextViewName.setText(sub_category_nameString);
-			listViewTextViewValue.setText(String.valueOf(total).replace(".0", ""));
+			listViewTextViewValue.setText(String.valueOf(total).replaceAll("\\.0$", ""));
 			//add listview contents and name to send for email
 			if(dataToSendEmailArray.size() <= 40){
-				dataToSendEmailArray.add(sub_category_nameString+": "+String.valueOf(total).replace(".0", "")+"  "+"\n");
+				dataToSendEmailArray.add(sub_category_nameString+": "+String.valueOf(total).replaceAll("\\.0$", "")+"  "+"\n");
 				Log.d("mail datas", dataToSendEmailArray.toString());
 			}else{
 				Log.d("data array list size", "got maximum size");
@@ -160,6 +162,12 @@ public class ShowWorkActivity extends Activity implements View.OnClickListener{
 	public void onClick(View arg0) {
 		switch (arg0.getId()) {
 		case R.id.btn_sendmail:
+			// getView adds a row's line each time it draws the row, so the lines are made again
+			// here once for every row, drawn or not.
+			dataToSendEmailArray.clear();
+			for (int i = 0; i < subCategoryListView.getCount(); i++) {
+				subCategoryListView.getAdapter().getView(i, null, subCategoryListView);
+			}
 			Intent email = new Intent(Intent.ACTION_SEND);
 			email.putExtra(Intent.EXTRA_EMAIL, new String[]{""});                    
 			email.putExtra(Intent.EXTRA_SUBJECT, "Report");

@@ -1,6 +1,7 @@
 package com.gardero.tabudaat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.widget.EditText;
@@ -10,6 +11,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 public class SelectDuaTasbeehZabihaatActvityTest extends AppTestCase {
 
@@ -51,5 +53,21 @@ public class SelectDuaTasbeehZabihaatActvityTest extends AppTestCase {
 		assertEquals(2, ((ListView) zabihat.findViewById(R.id.listView_dua)).getChildCount());
 		row(zabihat, 1).setText("25");
 		assertEquals("2", row(zabihat, 1).getText().toString());
+	}
+
+	@Test
+	@Config(qualifiers = "w320dp-h320dp")
+	public void valuesStayWithTheirRowsWhenTheListScrolls() throws Exception {
+		launch();
+		SelectDuaTasbeehZabihaatActvity tasbeeh = open("Tasabeeh");
+		ListView list = (ListView) tasbeeh.findViewById(R.id.listView_dua);
+		assertTrue(list.getChildCount() < 9);
+		row(tasbeeh, 0).setText("7");
+		list.setSelection(8);
+		idle();
+		row(tasbeeh, list.getChildCount() - 1).setText("100");
+		click(tasbeeh, R.id.btn_add_dua_tasbeeh_zabihaat_list);
+		clickDialog(DialogInterface.BUTTON_NEGATIVE);
+		assertEquals("Ya Mohammed: 7\n Astagfirullah: 100\n", dialogMessage());
 	}
 }
