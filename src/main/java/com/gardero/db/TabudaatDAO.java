@@ -184,6 +184,11 @@ public class TabudaatDAO {
 		return l.toString();
 	}
 
+	public int deleteFamilyMember(String ITS_NO) {
+		return db.delete(TabudaatDBHelper.FAMILY_MEMBER_DETAILS_TABLE,
+				TabudaatDBHelper.ITS_ID_COLUMN + " = ?", new String[] { ITS_NO });
+	}
+
 	public String insertMajorClassification(String MajorClassification_Name) {
 		ContentValues contentValues = new ContentValues();
 		contentValues.put(TabudaatDBHelper.MAJOR_CLASSIFICATION_NAME_COLUMN,

@@ -278,9 +278,9 @@ public class AddCityAndEmail extends Activity implements View.OnClickListener{
 	private void getSharedPreferanceValue(){
 		SharedPreferences getSharedPreferenceValue = getSharedPreferences("SaveEmailID",Context.MODE_PRIVATE);
 		
-		// The default is null, returned when no email has been stored yet under "email" in
+		// The default is empty, returned when no email has been stored yet under "email" in
 		// "SaveEmailID".
-		String test = getSharedPreferenceValue.getString("email", null);
+		String test = getSharedPreferenceValue.getString("email", "");
 		
 		if(!test.equals("")){
 			Intent homeScreenIntent = new Intent(AddCityAndEmail.this, HomeActivity.class);
@@ -322,7 +322,7 @@ public class AddCityAndEmail extends Activity implements View.OnClickListener{
 				// verifying if internet is present or not
 				isInternetPresent = connectionDetector.isConnectingToInternet();
 				
-				String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+				String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 				// Trimming first means surrounding spaces do not make an otherwise matching
 				// address fail.
 				emailAddressString = emailAddressEditText.getText().toString().trim();

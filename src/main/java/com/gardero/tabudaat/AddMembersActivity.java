@@ -133,6 +133,7 @@ public class AddMembersActivity extends Activity implements View.OnClickListener
 				}
 
 			} while (cursor.moveToNext());
+			cursor.close();
 
 		} catch (SQLException e) {
 
@@ -163,9 +164,7 @@ public class AddMembersActivity extends Activity implements View.OnClickListener
 
 			iDofMemberString = idOfMemberEditText.getText().toString().trim();
 			nameOfMemberString = nameOfMemberEditText.getText().toString().trim();
-			// The length is taken from the untrimmed text, so surrounding spaces count towards the
-			// 8.
-			lengthOfEditTextID = idOfMemberEditText.getText().length();
+			lengthOfEditTextID = iDofMemberString.length();
 
 			if ((!iDofMemberString.equals("")) & (!nameOfMemberString.equals(""))) {
 				// ITS ID must be 8 digits
@@ -194,8 +193,7 @@ public class AddMembersActivity extends Activity implements View.OnClickListener
 										).setCancelable(false)
 								.setPositiveButton("No",new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog,int id) {
-										// Starts a fresh copy of this screen without finishing the
-										// current one, so the old copy stays on the back stack.
+										// Replaces this screen with a fresh copy.
 										Intent addmemberIntent = new Intent(AddMembersActivity.this, AddMembersActivity.class);
 										idOfMemberEditText.setText("");
 										nameOfMemberEditText.setText("");
@@ -203,9 +201,10 @@ public class AddMembersActivity extends Activity implements View.OnClickListener
 												androidOS);
 										addmemberIntent.putExtra("IMEI", IMEI);
 										addmemberIntent.putExtra("jamaat",
-												"Dubai");
+												jamaatString);
 										addmemberIntent.putExtra("email",
 												emailString);
+										finish();
 										startActivity(addmemberIntent);
 									}
 
@@ -222,8 +221,9 @@ public class AddMembersActivity extends Activity implements View.OnClickListener
 
 													dao.openDB();
 
-													// The row is stored before the server is contacted.
-													// It is kept whatever the server answers.
+													// The row is stored before the server is contacted,
+													// and removed again when the server does not
+													// register the member.
 													dao.insertFamilyMember(iDofMemberString,
 															nameOfMemberString);
 
@@ -276,7 +276,7 @@ public class AddMembersActivity extends Activity implements View.OnClickListener
 												addmemberIntent.putExtra(
 														"IMEI", IMEI);
 												addmemberIntent.putExtra(
-														"jamaat", "Dubai");
+														"jamaat", jamaatString);
 												addmemberIntent.putExtra(
 														"email", emailString);
 												// Replaces this screen with a fresh copy, which
@@ -410,9 +410,8 @@ public class AddMembersActivity extends Activity implements View.OnClickListener
 			// Checking if successData is true
 			try {
 				
-				// A null successData throws here and is swallowed. The dialog is already
-				// dismissed, and the screen stays as it is with no message.
-				if (successData.equals("true")) {
+				// A null successData, when there was no usable reply, counts as a failure.
+				if ("true".equals(successData)) {
 					// Show successful message
 
 					Toast.makeText(AddMembersActivity.this, "Members added",
@@ -422,9 +421,8 @@ public class AddMembersActivity extends Activity implements View.OnClickListener
 							AddMembersActivity.class);
 					addmemberIntent.putExtra("androidOS", androidOS);
 					addmemberIntent.putExtra("IMEI", IMEI);
-					// Restarted screens always carry jamaat "Dubai", not the value this screen
-					// received.
-					addmemberIntent.putExtra("jamaat", "Dubai");
+					// Restarted screens carry on the jamaat this screen received.
+					addmemberIntent.putExtra("jamaat", jamaatString);
 					addmemberIntent.putExtra("email", emailString);
 					idOfMemberEditText.setText("");
 					nameOfMemberEditText.setText("");
@@ -432,11 +430,17 @@ public class AddMembersActivity extends Activity implements View.OnClickListener
 					startActivity(addmemberIntent);
 
 				} else {
+					// The member was not registered, so it is not kept either, and can be added again.
+					TabudaatDAO dao = new TabudaatDAO(AddMembersActivity.this);
+					dao.openDB();
+					dao.deleteFamilyMember(iDofMemberString);
+					dao.closeDB();
+
 					Intent addmemberIntent = new Intent(AddMembersActivity.this,
 							AddMembersActivity.class);
 					addmemberIntent.putExtra("androidOS", androidOS);
 					addmemberIntent.putExtra("IMEI", IMEI);
-					addmemberIntent.putExtra("jamaat", "Dubai");
+					addmemberIntent.putExtra("jamaat", jamaatString);
 					addmemberIntent.putExtra("email", emailString);
 					idOfMemberEditText.setText("");
 					nameOfMemberEditText.setText("");

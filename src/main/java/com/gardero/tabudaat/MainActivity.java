@@ -25,6 +25,7 @@ import com.gardero.db.TabudaatDAO;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MainActivity extends Activity implements View.OnClickListener {
@@ -109,7 +110,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
  				 finish();
  				sharedPreferenceIntent.putExtra("androidOS", androidOS);
  				sharedPreferenceIntent.putExtra("IMEI", IMEI);
- 				sharedPreferenceIntent.putExtra("jamaat", "Dubai");
+ 				// A new user's Jamaat and email were saved by AddCityAndEmail; the others are Dubai's.
+ 				SharedPreferences saveEmailID = getSharedPreferences("SaveEmailID",MODE_PRIVATE);
+ 				sharedPreferenceIntent.putExtra("jamaat", saveEmailID.getString("jamaat", "Dubai"));
+ 				sharedPreferenceIntent.putExtra("email", saveEmailID.getString("email", null));
  				startActivity(sharedPreferenceIntent);
  				 
  			 }else {
@@ -127,7 +131,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.btn_submit_eight_digit_id:
 		    iDString = idEditText.getText().toString().trim();
-		    lengthOfEditTextID = idEditText.getText().length();
+		    lengthOfEditTextID = iDString.length();
 		    
 		    // creating connection detector class instance
 		    connectionDetector = new ConnectionDetector(getApplicationContext());
@@ -179,8 +183,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
 			try{
 				
-				jsonResponseString=jsonParser.makeHttpRequestForITS_ID_Checking("http://www.community-portal.example/mobileapp/slogin.php?faction=gmsg&itsid="+iDString,"POST",iDString);
-				Log.d("url","http://www.community-portal.example/mobileapp/slogin.php?faction=gmsg&itsid="+iDString+"&device="+getDeviceName()+"&imei="+IMEI+"&androidos="+androidOS);
+				jsonResponseString=jsonParser.makeHttpRequestForITS_ID_Checking("https://www.community-portal.example/mobileapp/slogin.php?faction=gmsg&itsid="+iDString,"POST",iDString);
+				Log.d("url","https://www.community-portal.example/mobileapp/slogin.php?faction=gmsg&itsid="+iDString+"&device="+getDeviceName()+"&imei="+IMEI+"&androidos="+androidOS);
 			}catch(Exception e){
 				e.printStackTrace();
 			}		
@@ -207,7 +211,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			 			Log.d("ITS ID and Name","id: "+iTS_no_json+"name: "+name_from_json);
 		 				
 		 			}else{
-		 				Toast.makeText(MainActivity.this, "No data found", Toast.LENGTH_SHORT).show();
+		 				// A toast can only be shown from the main thread.
+		 				runOnUiThread(new Runnable() {
+		 					public void run() {
+		 						Toast.makeText(MainActivity.this, "No data found", Toast.LENGTH_SHORT).show();
+		 					}
+		 				});
 		 			}
 		 			} catch (SQLException e) {
 		 				e.printStackTrace();
@@ -271,6 +280,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			        Button theButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
 			        theButton.setOnClickListener(new CustomListener(alertDialog));
 			        
+			}else{
+				// Any other status is a reply without the family, as when there is no reply.
+				throw new JSONException("status: "+successData);
 			}
 			}catch(Exception e){ e.printStackTrace();
 			Intent submitIdIntent2 = new Intent(MainActivity.this,AddCityAndEmail.class);
@@ -337,11 +349,18 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					
  					
  					// POST request of the data
+					// The first reply that does not say "true" is kept and parsed below; when all
+					// do, the last one is.
 					int size=checkedNameArrayList.size(); 
  					for(int i=0; i < size; i++) {
-				jsonResponseString=jsonParser.makeHttpRequestForSendDatasNameITS("http://www.community-portal.example/mobileapp/tabudaat-register.php","POST", checkedITSIDArrayList.get(i),checkedNameArrayList.get(i),IMEI,androidOS,"Dubai");
+				String reply=jsonParser.makeHttpRequestForSendDatasNameITS("https://www.community-portal.example/mobileapp/tabudaat-register.php","POST", checkedITSIDArrayList.get(i),checkedNameArrayList.get(i),IMEI,androidOS,"Dubai");
+				if(i==0 || new JSONArray(jsonResponseString).getJSONObject(0).getString("Sucess").equals("true")){
+					jsonResponseString=reply;
+				}
 					}
 				}catch(Exception e){
+					// A failed request leaves no reply to check, rather than the ITS ID check's.
+					jsonResponseString=null;
 					e.printStackTrace();
 				}
 				//parsing json string to get the info

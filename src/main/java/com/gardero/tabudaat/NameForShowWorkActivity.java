@@ -86,6 +86,7 @@ public class NameForShowWorkActivity extends Activity implements View.OnClickLis
  				}catch(Exception e){ e.printStackTrace();}
  			}
  			while(listCursor.moveToNext());
+ 			listCursor.close();
  		
 
  		

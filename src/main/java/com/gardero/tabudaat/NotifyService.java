@@ -63,9 +63,9 @@ public class NotifyService extends Service {
 		boolean value = workSharedPreferences.getBoolean("work_button_click", false);
 		Log.d("value",String.valueOf(value)); 
 		Calendar today = Calendar.getInstance();
-		// At exactly 21:00:00 remind the user if today's work has not been entered yet;
-		// otherwise during 21:00 reset the "work entered" flag for the next day.
-		if(!value & (today.get(Calendar.HOUR_OF_DAY)==21) & (today.get(Calendar.MINUTE)==0) & (today.get(Calendar.SECOND)==0)){
+		// During 21:00, the minute the alarm is set for, remind the user if today's work has
+		// not been entered yet; otherwise reset the "work entered" flag for the next day.
+		if(!value & (today.get(Calendar.HOUR_OF_DAY)==21) & (today.get(Calendar.MINUTE)==0)){
 			notificationManager = (NotificationManager)
 			        getSystemService(Context.NOTIFICATION_SERVICE);
 			myNotification = new Notification(R.drawable.ic_launcher,
@@ -76,7 +76,7 @@ public class NotifyService extends Service {
 			String notificationText = "Please enter Tabudaat Amal for today";
 			PendingIntent pendingIntent
 			= PendingIntent.getActivity(getBaseContext(),
-			    0, new Intent(), 0);
+			    0, new Intent(getBaseContext(), SplashActivity.class), 0);
 	
 			myNotification.defaults |= Notification.DEFAULT_SOUND;
 	

@@ -76,6 +76,7 @@ public class ServiceClassJSONParsing extends Service{
 					e.printStackTrace();
 				}
 			} while (cursor.moveToNext());
+			cursor.close();
 
 		} catch (SQLException e) {
 			e.printStackTrace();

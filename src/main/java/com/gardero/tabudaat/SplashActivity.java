@@ -82,6 +82,7 @@ public class SplashActivity extends Activity
 						Log.i("major classification names in Splash", majorClassificationName);
 						Log.d("Splah", "major classification DB Available");
 					}while(myCursor.moveToNext());
+					myCursor.close();
 
 					Log.d("Splah", "major classification DB Available");
 
@@ -120,6 +121,7 @@ public class SplashActivity extends Activity
 						Log.i("sub classification names in Splash", subClassificationName);
 						Log.d("Splah", "sub classification DB Available");
 					}while(myCursor.moveToNext());
+					myCursor.close();
 
 					Log.d("Splah", "sub classification DB Available");
 
@@ -181,6 +183,13 @@ public class SplashActivity extends Activity
 		},1000);
 		
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Leaving during the delay opens nothing afterwards.
+		splashHandler.removeCallbacksAndMessages(null);
 	}
 	
 	

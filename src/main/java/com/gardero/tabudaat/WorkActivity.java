@@ -523,6 +523,7 @@ if (giveDate().equals("2014-02-20")) {
 					e.printStackTrace();
 				}
 			} while (c.moveToNext());
+			c.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {

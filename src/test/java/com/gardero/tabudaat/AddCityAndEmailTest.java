@@ -39,6 +39,12 @@ public class AddCityAndEmailTest extends AppTestCase {
 
 		AddCityAndEmail later = open(AddCityAndEmail.class, new Intent());
 		assertEquals(HomeActivity.class.getName(), started(later).getComponent().getClassName());
+
+		// A later launch opens Home with this user's Jamaat and email.
+		app.getSharedPreferences("SaveITS_ID", Context.MODE_PRIVATE).edit().putString("its_id", "30500001").commit();
+		Intent home = started(open(MainActivity.class, new Intent()));
+		assertEquals("Dubai_Jamaat", home.getStringExtra("jamaat"));
+		assertEquals("member@mail.com", home.getStringExtra("email"));
 	}
 
 	@Test
@@ -50,5 +56,10 @@ public class AddCityAndEmailTest extends AppTestCase {
 		clickDialog(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(AddCityAndEmail.class.getName(), started(screen).getComponent().getClassName());
 		assertEquals(null, app.getSharedPreferences("SaveEmailID", Context.MODE_PRIVATE).getString("email", null));
+
+		screen = open(AddCityAndEmail.class, new Intent());
+		((EditText) screen.findViewById(R.id.et_email_address)).setText("Zahra.Saifee@mail-2.example.co.uk");
+		click(screen, R.id.btn_submit_email_and_city);
+		assertEquals(AddMembersActivity.class.getName(), started(screen).getComponent().getClassName());
 	}
 }

@@ -41,7 +41,9 @@ public class AddMembersActivityTest extends AppTestCase {
 		clickDialog(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("Members added", toast());
 		assertEquals(Arrays.asList("30400001 Yusuf Hatim Bohra", "30400002 Rashida Yusuf Bohra"), members());
-		assertEquals(AddMembersActivity.class.getName(), started(screen).getComponent().getClassName());
+		Intent restarted = started(screen);
+		assertEquals(AddMembersActivity.class.getName(), restarted.getComponent().getClassName());
+		assertEquals("Dubai_Jamaat", restarted.getStringExtra("jamaat"));
 		ListView reloaded = (ListView) open(AddMembersActivity.class, fromNewUser()).findViewById(R.id.listview_member_names);
 		assertEquals(2, reloaded.getCount());
 
@@ -50,6 +52,7 @@ public class AddMembersActivityTest extends AppTestCase {
 		add("30400002", "Rashida Yusuf Bohra");
 		clickDialog(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("Members adding failed", toast());
+		assertEquals(0, members().size());
 	}
 
 	@Test

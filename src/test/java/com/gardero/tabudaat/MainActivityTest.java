@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTestCase {
 
@@ -51,6 +53,27 @@ public class MainActivityTest extends AppTestCase {
 		MainActivity again = open(MainActivity.class, new Intent());
 		assertEquals(HomeActivity.class.getName(), started(again).getComponent().getClassName());
 		assertTrue(again.isFinishing());
+	}
+
+	@Test
+	public void aRefusedMemberIsNotHiddenByALaterOne() throws Exception {
+		submit("30300001");
+		ListView names = dialog().getListView();
+		names.performItemClick(names.getChildAt(0), 0, 0);
+		clickDialog(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("Members added", toast());
+
+		// Signed in again after the app's data is gone: the server refuses the first member.
+		app.getSharedPreferences("SaveITS_ID", Context.MODE_PRIVATE).edit().clear().commit();
+		app.deleteDatabase("TabudaatDB");
+		MainActivity main = submit("30300001");
+		names = dialog().getListView();
+		names.performItemClick(names.getChildAt(0), 0, 0);
+		names.performItemClick(names.getChildAt(1), 1, 1);
+		int toasts = ShadowToast.shownToastCount();
+		clickDialog(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(toasts, ShadowToast.shownToastCount());
+		assertEquals(HomeActivity.class.getName(), started(main).getComponent().getClassName());
 	}
 
 	@Test

@@ -64,6 +64,15 @@ public class NotifyServiceTest extends AppTestCase {
 	}
 
 	@Test
+	public void remindsLaterInTheNinePmMinute() throws Exception {
+		ServiceController<NotifyService> service = Robolectric.buildService(NotifyService.class).create();
+		clockAtNinePm(30);
+		service.startCommand(0, 1);
+
+		assertEquals("Tabudaat!", shadowOf(shadowOf(notifications()).getNotification(1)).getContentTitle());
+	}
+
+	@Test
 	public void resetsEnteredFlagDuringNinePmWithoutReminder() throws Exception {
 		flag().edit().putBoolean("work_button_click", true).commit();
 		clockAtNinePm(0);
