@@ -403,8 +403,6 @@ public class AddMembersActivity extends Activity implements View.OnClickListener
 		protected void onPostExecute(String file_url) {
 
 			pDialog.dismiss();
-			Intent intentAddMenberActivity = new Intent(AddMembersActivity.this,
-					HomeActivity.class);
 
 			
 			// Checking if successData is true

@@ -60,9 +60,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		submitIdButton.setOnClickListener(this);
 		
 		// android os info
-		String deviceid = "";
 		telephonyManager = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);	
-	    deviceid = telephonyManager.getDeviceId(); 
 		
 		androidOS =Build.VERSION.RELEASE;
 		IMEI = telephonyManager.getDeviceId();
@@ -71,8 +69,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		Log.d("imei","imei: "+IMEI);
 		Log.d("device name",deviceName);
 		Log.d("build version",androidOS);
-			
-		TelephonyManager systemService = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
 		// to get the value of shared preference
 		try{getSharedPreferanceValue();  }catch(Exception e){e.printStackTrace();}
@@ -240,7 +236,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			// dismiss the dialog
 			pDialog.dismiss();
 			
-			Intent submitIdIntent = new Intent(MainActivity.this,HomeActivity.class);
 			try {
 			 
 		if(successData.equals("success")){

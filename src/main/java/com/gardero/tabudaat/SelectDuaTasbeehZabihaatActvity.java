@@ -266,8 +266,6 @@ public class SelectDuaTasbeehZabihaatActvity extends Activity implements
 
 		editextArrayList = new ArrayList<String>();
 		textviewArrayList = new ArrayList<String>();
-		ArrayList<String> dialogArrayList;
-		dialogArrayList = new ArrayList<String>();
 
 		// Only fields with text are collected. A name and its value are added together, so their
 		// indexes line up for sending and saving.
@@ -282,10 +280,6 @@ public class SelectDuaTasbeehZabihaatActvity extends Activity implements
 
 			Log.d("edit values checking", editextArrayList.toString());
 			Log.d("tv values", textviewArrayList.toString());
-
-			if (editextArrayList.isEmpty() || textviewArrayList.isEmpty()) {
-
-			}
 		}
 
 		TabudaatDAO tabudaatDAO = new TabudaatDAO(

@@ -101,7 +101,6 @@ public class SelectNamaazActivity extends Activity implements
 
 		// total up all the element
 		ArrayList<String> workDetailsArrayForDispayArrayList = new ArrayList<String>();
-		workDetailsArrayForDispayArrayList = new ArrayList<String>();
 		workValuToShowInListViewArrayList = new ArrayList<String>();
 		subClassificationNameToShowListViewArrayList = new ArrayList<String>();
 
@@ -612,17 +611,12 @@ public class SelectNamaazActivity extends Activity implements
 		@Override
 		protected void onPostExecute(String file_url) {
 			pDialog.dismiss();
-			final ArrayList<String> _tabudATArrayList;
-			_tabudATArrayList = new ArrayList<String>();
 
 			try {
 				// If no flag was ever parsed, successData is null and equals throws. The catch
 				// below then tells the user and finishes the activity, whose entries are stored. A
 				// non-null value other than "true" keeps the activity open with no message.
 				if (successData.equals("true")) {
-					Intent nextactivity_Namaaz = new Intent(
-							SelectNamaazActivity.this, WorkActivity.class);
-
 					Toast.makeText(SelectNamaazActivity.this,
 							"Data added to server successfully",
 							Toast.LENGTH_SHORT).show();
@@ -631,12 +625,8 @@ public class SelectNamaazActivity extends Activity implements
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				Intent nextactivity_Namaaz = new Intent(
-						SelectNamaazActivity.this, WorkActivity.class);
-
 				Toast.makeText(SelectNamaazActivity.this, "Check internet",
 						Toast.LENGTH_SHORT).show();
-				SelectNamaazActivity.this.finish();
 				SelectNamaazActivity.this.finish();
 
 			}

@@ -126,7 +126,6 @@ public class SelectQuraanActivity extends Activity implements View.OnClickListen
 			tabudaatDAO.closeDB();
 		}
 
-		ArrayList<String> dummyArraylist=new ArrayList<String>();
 		workValuToShowInListViewArrayList = new ArrayList<String>();
 		subClassificationNameToShowListViewArrayList = new ArrayList<String>();
 		//get the value corresponding to that user inorder to show in the list view..so iterating the sub classification array to get its relative value 
@@ -494,8 +493,6 @@ public class SelectQuraanActivity extends Activity implements View.OnClickListen
 		protected void onPostExecute(String file_url) {
 
 			pDialog.dismiss();
-
-			ArrayList<String> dummyArrayList= new ArrayList<String>();
 
 			//close this screen if the server accepted the data, otherwise go back to the work screen
 			try{

@@ -340,8 +340,6 @@ class SendDataToServerAsynTask extends AsyncTask<String, String, String>{
 		// dismiss the dialog
 		pDialog.dismiss();
 
-		ArrayList<String> messages = new ArrayList<String>();
-
 		//checking json response
 		try {
 
@@ -349,15 +347,12 @@ class SendDataToServerAsynTask extends AsyncTask<String, String, String>{
 			// the user and closes the screen, whose rows are stored. Any value other than "true"
 			// leaves the screen open.
 			if(successData.equals("true")){
-				Intent nextScreenIntent = new Intent(SelectZyaarathActivity.this,WorkActivity.class);
-
 				Toast.makeText(SelectZyaarathActivity.this, "Data added to server successfully", Toast.LENGTH_SHORT).show();
 				SelectZyaarathActivity.this.finish();
 
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			Intent nextScreenIntent = new Intent(SelectZyaarathActivity.this,WorkActivity.class);
 			Toast.makeText(SelectZyaarathActivity.this, "Check internet", Toast.LENGTH_SHORT).show();
 			SelectZyaarathActivity.this.finish();
 		}
