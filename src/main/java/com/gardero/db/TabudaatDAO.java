@@ -155,7 +155,7 @@ public class TabudaatDAO {
 	}
 	public Cursor getListWorkActivityForServiceClass() {
 		Cursor cursor = db.query(
-				TabudaatDBHelper.WORK_ACTIVITY__SERVICE_CLASS_TABLE,
+				TabudaatDBHelper.WORK_ACTIVITY_SERVICE_CLASS_TABLE,
 				new String[] {
 						TabudaatDBHelper.WORK_ACTIVITY_SERVICE_CLASS_AUTO_ID,
 						TabudaatDBHelper.WORK_DETAILS_COLUMN,
@@ -244,7 +244,7 @@ public class TabudaatDAO {
 		contentValues.put(TabudaatDBHelper.WORK_DETAILS_COLUMN, 
 				WorkActivityDetails);
 
-		Long l = db.insert(TabudaatDBHelper.WORK_ACTIVITY__SERVICE_CLASS_TABLE, null,
+		Long l = db.insert(TabudaatDBHelper.WORK_ACTIVITY_SERVICE_CLASS_TABLE, null,
 				contentValues);
 		return l.toString();
 	}

@@ -21,7 +21,7 @@ public class TabudaatDBHelper extends SQLiteOpenHelper{
 	public static String MAJOR_CLASSIFICATIONS_TABLE = "MajorClassificationDetailsTable";
 	public static String SUB_CLASSIFICATIONS_TABLE = "SubClassificationDetailsTable";
 	public static String WORK_ACTIVITY_TABLE = "WorkActivityDetailsTable";
-	public static String WORK_ACTIVITY__SERVICE_CLASS_TABLE = "WorkActivityServiceClassDetailsTable";
+	public static String WORK_ACTIVITY_SERVICE_CLASS_TABLE = "WorkActivityServiceClassDetailsTable";
 	
 	public static final String FAMILY_AUTO_ID = "Family_member_No";
 	public static final String ITS_ID_COLUMN = "ITS_ID";
@@ -80,7 +80,7 @@ public class TabudaatDBHelper extends SQLiteOpenHelper{
 		
 		// Same columns as the work activity table, except that the key column is named
 		// WORK_ACTIVITY_SERVICE_CLASS_AUTO_ID.
-		String createWorkActivityServiceClassTableQuery = "create table " + WORK_ACTIVITY__SERVICE_CLASS_TABLE + " (" + WORK_ACTIVITY_SERVICE_CLASS_AUTO_ID + " " + "integer primary key" + "," +
+		String createWorkActivityServiceClassTableQuery = "create table " + WORK_ACTIVITY_SERVICE_CLASS_TABLE + " (" + WORK_ACTIVITY_SERVICE_CLASS_AUTO_ID + " " + "integer primary key" + "," +
 				ITS_ID_COLUMN +" " +"Text"+"," +  
 				DATE_COLUMN + " "+"Text"+"," +
 				MAJOR_CLASSIFICATION_NAME_COLUMN+" " +"Text"+"," +

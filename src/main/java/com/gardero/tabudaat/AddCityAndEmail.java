@@ -276,13 +276,13 @@ public class AddCityAndEmail extends Activity implements View.OnClickListener{
 	 * Otherwise it only logs.
 	 */
 	private void getSharedPreferanceValue(){
-		SharedPreferences getSharedPreferenceValue = getSharedPreferences("SaveEmailID",Context.MODE_PRIVATE);
+		SharedPreferences emailPreferences = getSharedPreferences("SaveEmailID",Context.MODE_PRIVATE);
 		
 		// The default is empty, returned when no email has been stored yet under "email" in
 		// "SaveEmailID".
-		String test = getSharedPreferenceValue.getString("email", "");
+		String savedEmailString = emailPreferences.getString("email", "");
 		
-		if(!test.equals("")){
+		if(!savedEmailString.equals("")){
 			Intent homeScreenIntent = new Intent(AddCityAndEmail.this, HomeActivity.class);
 			// finish removes this screen from the back stack, so Back from HomeActivity does not
 			// return here. It does not stop the rest of onCreate from running.
@@ -353,11 +353,11 @@ public class AddCityAndEmail extends Activity implements View.OnClickListener{
 						finish();
 						
 						// Marking that the user should land in the home activity
-						SharedPreferences user_id_check = getSharedPreferences("user_in_home_activity",Context.MODE_PRIVATE);
+						SharedPreferences userInHomeActivity = getSharedPreferences("user_in_home_activity",Context.MODE_PRIVATE);
 						// This flag lives in its own preferences file, "user_in_home_activity",
 						// separate from "SaveEmailID". It is committed synchronously before the
 						// next activity opens.
-						user_id_check.edit().putBoolean("home_activity_boolean", true).commit();
+						userInHomeActivity.edit().putBoolean("home_activity_boolean", true).commit();
 						
 						// Opening AddMembersActivity
 						AddCityAndEmail.this.startActivity(saveEmailIntent);
@@ -378,15 +378,15 @@ public class AddCityAndEmail extends Activity implements View.OnClickListener{
 							// spinners to their first entries. The new instance reads androidOS
 							// and IMEI from these extras, so forwarding them keeps those values
 							// across the restart.
-							Intent addmemberIntent = new Intent(AddCityAndEmail.this,AddCityAndEmail.class);
-							addmemberIntent.putExtra("email", emailAddressString);
-							addmemberIntent.putExtra("jamaat", selectedJamaatString);
-							addmemberIntent.putExtra("androidOS", androidOs);
-							addmemberIntent.putExtra("IMEI", IMEI);
+							Intent addCityAndEmailIntent = new Intent(AddCityAndEmail.this,AddCityAndEmail.class);
+							addCityAndEmailIntent.putExtra("email", emailAddressString);
+							addCityAndEmailIntent.putExtra("jamaat", selectedJamaatString);
+							addCityAndEmailIntent.putExtra("androidOS", androidOs);
+							addCityAndEmailIntent.putExtra("IMEI", IMEI);
 							// finish before startActivity keeps only one copy of this screen on
 							// the back stack.
 							finish();
-							startActivity(addmemberIntent);
+							startActivity(addCityAndEmailIntent);
 						}
 					});
 					

@@ -472,11 +472,11 @@ public class AddMembersActivity extends Activity implements View.OnClickListener
 
 			// Reuses a recycled row view when one is given, and inflates a new one only when none
 			// is.
-			String sub_category_nameString = nameArray.get(position);
+			String memberNameString = nameArray.get(position);
 
 			TextView textView = (TextView) itemview.findViewById(R.id.tv_names_listview_element);
 
-			textView.setText(sub_category_nameString);
+			textView.setText(memberNameString);
 
 			return itemview;
 

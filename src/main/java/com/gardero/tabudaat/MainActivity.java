@@ -280,12 +280,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				throw new JSONException("status: "+successData);
 			}
 			}catch(Exception e){ e.printStackTrace();
-			Intent submitIdIntent2 = new Intent(MainActivity.this,AddCityAndEmail.class);
-			submitIdIntent2.putExtra("androidOS", androidOS);
- 			submitIdIntent2.putExtra("IMEI", IMEI);
+			Intent addCityAndEmailIntent = new Intent(MainActivity.this,AddCityAndEmail.class);
+			addCityAndEmailIntent.putExtra("androidOS", androidOS);
+ 			addCityAndEmailIntent.putExtra("IMEI", IMEI);
 			Toast.makeText(MainActivity.this, "No data found", Toast.LENGTH_SHORT).show();
 			finish();
-			startActivity(submitIdIntent2);
+			startActivity(addCityAndEmailIntent);
 			}
 			
 		}
@@ -394,8 +394,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 					submitIdIntent.putExtra("IMEI", IMEI);
 					submitIdIntent.putExtra("jamaat", "Dubai");
 					
-					SharedPreferences dattud = getSharedPreferences("user_in_home_activity", MODE_PRIVATE);
-					dattud.edit().putString("valueOfShared", "value").commit();
+					SharedPreferences userInHomeActivity = getSharedPreferences("user_in_home_activity", MODE_PRIVATE);
+					userInHomeActivity.edit().putString("valueOfShared", "value").commit();
 										 
 					finish();
 					startActivity(submitIdIntent);

@@ -166,7 +166,7 @@ public class SelectDuaTasbeehZabihaatActvity extends Activity implements
 								.getString(
 										cursor.getColumnIndex("WorkDetails"))
 								.toString());
-						float workDetailsDouble;
+						float workDetailsValue;
 						// The whole list is summed again on every row, so after the last row sum
 						// holds the total of every WorkDetails value. For example, rows "3" and
 						// "4.5" give 3 after the first row and 7.5 after the second.
@@ -174,11 +174,11 @@ public class SelectDuaTasbeehZabihaatActvity extends Activity implements
 							sum = 0;
 							for (int i = 0; i < workDetailsArrayForDispayArrayList
 									.size(); i++) {
-								workDetailsDouble = Float
+								workDetailsValue = Float
 										.parseFloat(workDetailsArrayForDispayArrayList
 												.get(i));
 
-								sum = sum + workDetailsDouble;
+								sum = sum + workDetailsValue;
 
 							}
 
@@ -430,10 +430,10 @@ public class SelectDuaTasbeehZabihaatActvity extends Activity implements
 				Log.d("Response", jsonResponseString);
 
 				JSONArray jsonArray = new JSONArray(jsonResponseString);
-				JSONObject secondJOSNobject = jsonArray.getJSONObject(0);
+				JSONObject jsonObject = jsonArray.getJSONObject(0);
 				// The key is read as "Sucess" exactly. If the request or parsing fails,
 				// successData keeps its previous value, which starts as null.
-				successData = secondJOSNobject.getString("Sucess");
+				successData = jsonObject.getString("Sucess");
 
 				Log.d("json response string result", successData);
 
@@ -527,7 +527,7 @@ public class SelectDuaTasbeehZabihaatActvity extends Activity implements
 			} catch (Exception e) {
 				e.printStackTrace();
 
-				Intent submitIdIntent2 = new Intent(
+				Intent addCityAndEmailIntent = new Intent(
 						SelectDuaTasbeehZabihaatActvity.this,
 						AddCityAndEmail.class);
 				Toast.makeText(SelectDuaTasbeehZabihaatActvity.this,
@@ -535,7 +535,7 @@ public class SelectDuaTasbeehZabihaatActvity extends Activity implements
 				// finish only marks this screen to close, so the startActivity call below still
 				// runs.
 				finish();
-				startActivity(submitIdIntent2);
+				startActivity(addCityAndEmailIntent);
 
 			}
 
@@ -574,13 +574,13 @@ public class SelectDuaTasbeehZabihaatActvity extends Activity implements
 			// Fill the view
 			TextView nameText = (TextView) itemview
 					.findViewById(R.id.tv_work_activity_list_elements);
-			TextView hutabaTextView = (TextView) itemview
+			TextView valueTextView = (TextView) itemview
 					.findViewById(R.id.tv_activity_value_total_list_elements);
 
 			nameText.setText(sub_category_nameString);
 			// Whole-number totals drop the ".0" that String.valueOf adds to a float, so 7.0 shows
 			// as "7" while 7.5 stays "7.5".
-			hutabaTextView.setText(categoryValue.replaceAll("\\.0$", ""));
+			valueTextView.setText(categoryValue.replaceAll("\\.0$", ""));
 
 			return itemview;
 		}

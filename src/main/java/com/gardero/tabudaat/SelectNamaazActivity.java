@@ -104,7 +104,7 @@ public class SelectNamaazActivity extends Activity implements
 		workValuToShowInListViewArrayList = new ArrayList<String>();
 		subClassificationNameToShowListViewArrayList = new ArrayList<String>();
 
-		Float workDetailsDouble;
+		Float workDetailsValue;
 		Float total;
 		total = 0.0f;
 		Iterator<String> iterator = sub_classification_Array.iterator();
@@ -133,10 +133,10 @@ public class SelectNamaazActivity extends Activity implements
 							total = 0.0f;
 							for (int j = 0; j < workDetailsArrayForDispayArrayList
 									.size(); j++) {
-								workDetailsDouble = Float
+								workDetailsValue = Float
 										.parseFloat(workDetailsArrayForDispayArrayList
 												.get(j));
-								total = total + workDetailsDouble;
+								total = total + workDetailsValue;
 							}
 
 						} else {

@@ -35,7 +35,7 @@ public class SelectQuraanActivity extends Activity implements View.OnClickListen
 
 	//UI declaration of this activity elements
 	EditText noofSipharasEditText,
-	surahIhhahFathahnaEditText,
+	surahInnaFathahnaEditText,
 	surahYaseenEditText,
 	surahKaifEditText;
 	TextView nameOfPersonTextView;
@@ -107,18 +107,18 @@ public class SelectQuraanActivity extends Activity implements View.OnClickListen
 		TabudaatDAO tabudaatDAO = new TabudaatDAO(getApplicationContext());
 		try{
 			tabudaatDAO.openDB();
-			Cursor Dummycursor = tabudaatDAO.getListSubClassification("Quran");
-			Dummycursor.moveToFirst();
+			Cursor subClassificationCursor = tabudaatDAO.getListSubClassification("Quran");
+			subClassificationCursor.moveToFirst();
 			do {
 				try {
 					// With no rows for "Quran", the same catch leaves sub_classification_Array
 					// empty, and the loop below adds nothing.
-					sub_classification_Array.add((Dummycursor.getString(Dummycursor.getColumnIndex("SubClassification_Name")).toString()));
+					sub_classification_Array.add((subClassificationCursor.getString(subClassificationCursor.getColumnIndex("SubClassification_Name")).toString()));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-			} while (Dummycursor.moveToNext());
-			Dummycursor.close();
+			} while (subClassificationCursor.moveToNext());
+			subClassificationCursor.close();
 
 		}catch(SQLException e){
 			e.printStackTrace();
@@ -136,13 +136,13 @@ public class SelectQuraanActivity extends Activity implements View.OnClickListen
 			TabudaatDAO tabudaatDAO1 = new TabudaatDAO(getApplicationContext());
 			try{
 				tabudaatDAO1.openDB();
-				Cursor Dummycursor1 = tabudaatDAO1.getListWorkActivityForEditText(nameFromIntentString,subClassificationNameFromIterator,dateFromIntentString);
-				Dummycursor1.moveToFirst();
+				Cursor workCursor = tabudaatDAO1.getListWorkActivityForEditText(nameFromIntentString,subClassificationNameFromIterator,dateFromIntentString);
+				workCursor.moveToFirst();
 				do {
 					try {
 						// If the cursor has no rows, moveToFirst leaves it before the first row,
 						// getString throws, and the catch keeps the list empty.
-						workDetailsArrayForDispayArrayList.add((Dummycursor1.getString(Dummycursor1.getColumnIndex("WorkDetails")).toString()));
+						workDetailsArrayForDispayArrayList.add((workCursor.getString(workCursor.getColumnIndex("WorkDetails")).toString()));
 
 						if (!workDetailsArrayForDispayArrayList.isEmpty())
 						{
@@ -154,8 +154,8 @@ public class SelectQuraanActivity extends Activity implements View.OnClickListen
 							// number throws inside this loop, and the catch below skips the rest
 							// of that pass.
 							for (int i = 0, len = workDetailsArrayForDispayArrayList.size(); i < len; ++i) {
-								Float workDetailsDouble = Float.parseFloat(workDetailsArrayForDispayArrayList.get(i));
-								totalValueFloat = totalValueFloat + workDetailsDouble;
+								Float workDetailsValue = Float.parseFloat(workDetailsArrayForDispayArrayList.get(i));
+								totalValueFloat = totalValueFloat + workDetailsValue;
 							}
 
 						}else{
@@ -165,8 +165,8 @@ public class SelectQuraanActivity extends Activity implements View.OnClickListen
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-				} while (Dummycursor1.moveToNext());
-				Dummycursor1.close();
+				} while (workCursor.moveToNext());
+				workCursor.close();
 
 			}catch(SQLException e){
 				e.printStackTrace();
@@ -236,7 +236,7 @@ public class SelectQuraanActivity extends Activity implements View.OnClickListen
 		noofSipharasEditText=(EditText)findViewById(R.id.et_noof_siphaaras);
 		nameOfPersonTextView=(TextView)findViewById(R.id.tv_name_to_display_quran);
 		noofSiphaarsSpinner=(Spinner)findViewById(R.id.spinner_no_of_sipharas);
-		surahIhhahFathahnaEditText=(EditText)findViewById(R.id.et_surat_inna_fathahana);
+		surahInnaFathahnaEditText=(EditText)findViewById(R.id.et_surat_inna_fathahana);
 		showWorkDetailsListView = (ListView) findViewById(R.id.listview_quraan_elements_to_show);
 		surahYaseenEditText=(EditText)findViewById(R.id.et_surat_yaseen);
 		surahKaifEditText=(EditText)findViewById(R.id.et_surat_kaif);
@@ -258,7 +258,7 @@ public class SelectQuraanActivity extends Activity implements View.OnClickListen
 			sp.edit().putBoolean("work_button_click", true).commit();
 
 			noofSiphaarasString=noofSipharasEditText.getText().toString();
-			surahInnaFathahnaString=surahIhhahFathahnaEditText.getText().toString();
+			surahInnaFathahnaString=surahInnaFathahnaEditText.getText().toString();
 			surahKaifString=surahKaifEditText.getText().toString();
 			surahYaseenString=surahYaseenEditText.getText().toString();
 			final TabudaatDAO tabudaatDAO = new TabudaatDAO(this);
@@ -479,9 +479,9 @@ public class SelectQuraanActivity extends Activity implements View.OnClickListen
 			try{
 				Log.d("Response", jsonResponseString);
 				JSONArray jsonArray = new JSONArray(jsonResponseString);
-				JSONObject OBJECT_1 = jsonArray.getJSONObject(0);
+				JSONObject jsonObject = jsonArray.getJSONObject(0);
 				//get the success value to check in webpage whether the result is inserted or not
-				successData = OBJECT_1.getString("Sucess");
+				successData = jsonObject.getString("Sucess");
 				Log.d("json response string result", successData);
 			}catch(Exception e){
 				e.printStackTrace();
@@ -505,9 +505,9 @@ public class SelectQuraanActivity extends Activity implements View.OnClickListen
 			}catch(Exception e){
 				e.printStackTrace();
 				Toast.makeText(SelectQuraanActivity.this, "Check internet", Toast.LENGTH_SHORT).show();
-				Intent submitIdIntent2=new Intent(SelectQuraanActivity.this,WorkActivity.class);
+				Intent workActivityIntent=new Intent(SelectQuraanActivity.this,WorkActivity.class);
 				SelectQuraanActivity.this.finish();
-				startActivity(submitIdIntent2);
+				startActivity(workActivityIntent);
 			}
 
 		}

@@ -117,8 +117,8 @@ public class SelectZyaarathActivity extends Activity implements View.OnClickList
 							// last row it covers all of them; e.g. "2" and "3.5" give 5.5.
 							total = 0;
 							for(int i=0;i<workDetailsArrayForDispayArrayList.size();i++){
-								Float workDetailsDouble = Float.parseFloat(workDetailsArrayForDispayArrayList.get(i));
-								total = total+workDetailsDouble;
+								Float workDetailsValue = Float.parseFloat(workDetailsArrayForDispayArrayList.get(i));
+								total = total+workDetailsValue;
 								
 							}
 						}else{
@@ -367,8 +367,8 @@ public void onClick(View arg0) {
 	case R.id.btn_add_list_zyaarath:
 		// The preference flag is set on every press, before ButtonClick runs and whether or not
 		// anything is saved.
-		SharedPreferences ratePreference = getSharedPreferences("workDetailsButtonClickPreference", MODE_PRIVATE);
-		ratePreference.edit().putBoolean("work_button_click", true).commit();
+		SharedPreferences workDetailsPreferences = getSharedPreferences("workDetailsButtonClickPreference", MODE_PRIVATE);
+		workDetailsPreferences.edit().putBoolean("work_button_click", true).commit();
 		try {
 			ButtonClick();
 		} catch (Exception e) {

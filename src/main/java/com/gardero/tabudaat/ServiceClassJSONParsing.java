@@ -23,8 +23,8 @@ public class ServiceClassJSONParsing extends Service{
 	boolean isInternetPresent;
 	JSONParser jsonParser = new JSONParser();
 	String jsonResponseString;
-	String nameString,dateString,majClassIdString,subClassNameString,workDetailsString;
-	private List<String> nameList,dateList,MajClassIDList,SubClassificNameList,workDetailsList;
+	String itsIdString,dateString,majClassNameString,subClassNameString,workDetailsString;
+	private List<String> itsIdList,dateList,MajClassNameList,SubClassificNameList,workDetailsList;
 	private ProgressDialog pDialog;
 
 	@Override
@@ -44,9 +44,9 @@ public class ServiceClassJSONParsing extends Service{
 
 	@Override
 	public void onStart(Intent intent, int startId) {
-		nameList = new ArrayList<String>();
+		itsIdList = new ArrayList<String>();
 		dateList = new ArrayList<String>();
-		MajClassIDList = new ArrayList<String>();
+		MajClassNameList = new ArrayList<String>();
 		SubClassificNameList = new ArrayList<String>();
 		workDetailsList = new ArrayList<String>();
 		TabudaatDAO dao = new TabudaatDAO(getApplicationContext());
@@ -59,16 +59,16 @@ public class ServiceClassJSONParsing extends Service{
 					
 					// Newlines are stripped from every column. The five lists are appended row by
 					// row, so one index refers to one record.
-					nameList.add(cursor.getString(cursor.getColumnIndex("ITS_ID")).toString().replace("\n", ""));
+					itsIdList.add(cursor.getString(cursor.getColumnIndex("ITS_ID")).toString().replace("\n", ""));
 					dateList.add(cursor.getString(cursor.getColumnIndex("Work_activityDate")).toString().replace("\n", ""));
-					MajClassIDList.add(cursor.getString(cursor.getColumnIndex("MajorClassification_Name")).toString().replace("\n", ""));
+					MajClassNameList.add(cursor.getString(cursor.getColumnIndex("MajorClassification_Name")).toString().replace("\n", ""));
 					SubClassificNameList.add(cursor.getString(cursor.getColumnIndex("SubClassification_Name")).toString().replace("\n", ""));
 					workDetailsList.add(cursor.getString(cursor.getColumnIndex("WorkDetails")).toString().replace("\n", ""));
 					// After this loop the five string fields hold the most recent row read.
 					for(int i=0;i<workDetailsList.size();i++){
-						nameString = nameList.get(i);
+						itsIdString = itsIdList.get(i);
 						dateString = dateList.get(i);
-						majClassIdString = MajClassIDList.get(i);
+						majClassNameString = MajClassNameList.get(i);
 						subClassNameString = SubClassificNameList.get(i);
 						workDetailsString = workDetailsList.get(i);
 					}

@@ -126,8 +126,8 @@ public class ShowWorkActivity extends Activity implements View.OnClickListener{
 						WorkDetailsArray.add(cursor.getString(cursor.getColumnIndex("WorkDetails")).toString().replace("\n", ""));
 						total = 0;
 						for(int i=0;i<WorkDetailsArray.size();i++){
-							Float workDetailsDouble = Float.parseFloat(WorkDetailsArray.get(i));
-							total = total+workDetailsDouble;
+							Float workDetailsValue = Float.parseFloat(WorkDetailsArray.get(i));
+							total = total+workDetailsValue;
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

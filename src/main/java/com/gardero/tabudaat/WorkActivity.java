@@ -43,10 +43,9 @@ public class WorkActivity  extends Activity implements View.OnClickListener {
 	 */
 	int posSpinner;
 	/**
-	 * Holds the selected member's ITS_ID despite its name. It is null until the name spinner
-	 * reports a selection.
+	 * The selected member's ITS_ID. It is null until the name spinner reports a selection.
 	 */
-	String nameForIntentString;
+	String itsIdForIntentString;
 	/**
 	 * The selected day as yyyy-MM-dd, for example "2014-01-12" for index 0.
 	 */
@@ -309,7 +308,7 @@ if (giveDate().equals("2014-02-20")) {
 						// pos indexes nameArray and itsArray alike, because they were filled row
 						// by row from the same cursor. The ITS_ID, not the name, is what goes out
 						// as "name_of_person".
-						nameForIntentString = itsArray.get(pos);
+						itsIdForIntentString = itsArray.get(pos);
 						
 						//person's name to be displayed
 						nameToDispalyString = nameArray.get(pos);
@@ -556,16 +555,16 @@ if (giveDate().equals("2014-02-20")) {
 			if (dateFromSpinnerSelected <= posSpinner) {
 				Log.d("checking pos", "date greater");
 				try {
-				// With no members, nameForIntentString is still null and equals throws. The catch
+				// With no members, itsIdForIntentString is still null and equals throws. The catch
 				// below turns that into the same toast, so both branches mean there is no usable
 				// member. The empty-string branch covers a member whose ITS_ID is empty.
-				if (!nameForIntentString.equals("")) {
+				if (!itsIdForIntentString.equals("")) {
 					// The Quran and Namaaz screens get no category extra. They receive only the
 					// member ID, date and display name.
 					Intent quraanIntent = new Intent(
 							WorkActivity.this, SelectQuraanActivity.class);
 					quraanIntent.putExtra("name_of_person",
-							nameForIntentString);
+							itsIdForIntentString);
 					quraanIntent.putExtra("date_selected",
 							dateForIntentString);
 					
@@ -603,11 +602,11 @@ if (giveDate().equals("2014-02-20")) {
 										// OK finishes this screen and starts a fresh copy. The new
 										// copy reloads the members and reselects today, which
 										// discards the post-dated choice.
-										Intent addmemberIntent = new Intent(
+										Intent workActivityIntent = new Intent(
 												WorkActivity.this,
 												WorkActivity.class);
 										WorkActivity.this.finish();
-										startActivity(addmemberIntent);
+										startActivity(workActivityIntent);
 									}
 								});
 
@@ -622,7 +621,7 @@ if (giveDate().equals("2014-02-20")) {
 			if (dateFromSpinnerSelected <= posSpinner) {
 				Log.d("checking pos", "date greater");
 				try{
-				if (!nameForIntentString.equals("")) {
+				if (!itsIdForIntentString.equals("")) {
 					Intent tasbeehIntent = new Intent(
 							WorkActivity.this,
 							SelectDuaTasbeehZabihaatActvity.class);
@@ -631,7 +630,7 @@ if (giveDate().equals("2014-02-20")) {
 					tasbeehIntent.putExtra("Select_main_category",
 							"Tasabeeh");
 					tasbeehIntent.putExtra("name_of_person",
-							nameForIntentString);
+							itsIdForIntentString);
 					tasbeehIntent.putExtra("date_selected",
 							dateForIntentString);
 					
@@ -665,11 +664,11 @@ if (giveDate().equals("2014-02-20")) {
 									public void onClick(
 											DialogInterface dialog, int id) {
 
-										Intent addmemberIntent = new Intent(
+										Intent workActivityIntent = new Intent(
 												WorkActivity.this,
 												WorkActivity.class);
 										WorkActivity.this.finish();
-										startActivity(addmemberIntent);
+										startActivity(workActivityIntent);
 									}
 								});
 
@@ -684,7 +683,7 @@ if (giveDate().equals("2014-02-20")) {
 			if (dateFromSpinnerSelected <= posSpinner) {
 				Log.d("checking pos", "date greater");
 				try{
-				if (!nameForIntentString.equals("")) {
+				if (!itsIdForIntentString.equals("")) {
 					Intent duaIntent = new Intent(
 							WorkActivity.this,
 							SelectDuaTasbeehZabihaatActvity.class);
@@ -692,7 +691,7 @@ if (giveDate().equals("2014-02-20")) {
 					// target.
 					duaIntent.putExtra("Select_main_category", "Dua");
 					duaIntent.putExtra("name_of_person",
-							nameForIntentString);
+							itsIdForIntentString);
 					
 					duaIntent.putExtra("name_to_display",
 							nameToDispalyString);
@@ -727,11 +726,11 @@ if (giveDate().equals("2014-02-20")) {
 									public void onClick(
 											DialogInterface dialog, int id) {
 
-										Intent addmemberIntent = new Intent(
+										Intent workActivityIntent = new Intent(
 												WorkActivity.this,
 												WorkActivity.class);
 										WorkActivity.this.finish();
-										startActivity(addmemberIntent);
+										startActivity(workActivityIntent);
 									}
 								});
 
@@ -746,7 +745,7 @@ if (giveDate().equals("2014-02-20")) {
 			if (dateFromSpinnerSelected <= posSpinner) {
 				Log.d("checking pos", "date greater");
 				try{
-				if (!nameForIntentString.equals("")) {
+				if (!itsIdForIntentString.equals("")) {
 					Intent ZabihaatIntent = new Intent(
 							WorkActivity.this,
 							SelectDuaTasbeehZabihaatActvity.class);
@@ -755,7 +754,7 @@ if (giveDate().equals("2014-02-20")) {
 					ZabihaatIntent.putExtra("Select_main_category",
 							"Zabihat");
 					ZabihaatIntent.putExtra("name_of_person",
-							nameForIntentString);
+							itsIdForIntentString);
 					
 					ZabihaatIntent.putExtra("date_selected",
 							dateForIntentString);
@@ -789,11 +788,11 @@ if (giveDate().equals("2014-02-20")) {
 									public void onClick(
 											DialogInterface dialog, int id) {
 
-										Intent addmemberIntent = new Intent(
+										Intent workActivityIntent = new Intent(
 												WorkActivity.this,
 												WorkActivity.class);
 										WorkActivity.this.finish();
-										startActivity(addmemberIntent);
+										startActivity(workActivityIntent);
 									}
 								});
 
@@ -808,12 +807,12 @@ if (giveDate().equals("2014-02-20")) {
 			if (dateFromSpinnerSelected <= posSpinner) {
 				Log.d("checking pos", "date greater");
 				try{
-				if (!nameForIntentString.equals("")) {
+				if (!itsIdForIntentString.equals("")) {
 					Intent muzaakarthIntent = new Intent(
 							WorkActivity.this,
 							SelectZyaarathActivity.class);
 					muzaakarthIntent.putExtra("name_of_person",
-							nameForIntentString);
+							itsIdForIntentString);
 					
 					muzaakarthIntent.putExtra("date_selected",
 							dateForIntentString);
@@ -852,11 +851,11 @@ if (giveDate().equals("2014-02-20")) {
 									public void onClick(
 											DialogInterface dialog, int id) {
 
-										Intent addmemberIntent = new Intent(
+										Intent workActivityIntent = new Intent(
 												WorkActivity.this,
 												WorkActivity.class);
 										WorkActivity.this.finish();
-										startActivity(addmemberIntent);
+										startActivity(workActivityIntent);
 									}
 								});
 
@@ -871,11 +870,11 @@ if (giveDate().equals("2014-02-20")) {
 			if (dateFromSpinnerSelected <= posSpinner) {
 				Log.d("checking pos", "date greater");
 				try{
-				if (!nameForIntentString.equals("")) {
+				if (!itsIdForIntentString.equals("")) {
 					Intent NamaazIntent = new Intent(
 							WorkActivity.this, SelectNamaazActivity.class);
 					NamaazIntent.putExtra("name_of_person",
-							nameForIntentString);
+							itsIdForIntentString);
 					
 					NamaazIntent.putExtra("date_selected",
 							dateForIntentString);
@@ -910,11 +909,11 @@ if (giveDate().equals("2014-02-20")) {
 									public void onClick(
 											DialogInterface dialog, int id) {
 
-										Intent addmemberIntent = new Intent(
+										Intent workActivityIntent = new Intent(
 												WorkActivity.this,
 												WorkActivity.class);
 										WorkActivity.this.finish();
-										startActivity(addmemberIntent);
+										startActivity(workActivityIntent);
 									}
 								});
 
@@ -929,12 +928,12 @@ if (giveDate().equals("2014-02-20")) {
 			if (dateFromSpinnerSelected <= posSpinner) {
 				Log.d("checking pos", "date greater");
 				try{
-				if (!nameForIntentString.equals("")) {
+				if (!itsIdForIntentString.equals("")) {
 					Intent ZikrHusainIntent = new Intent(
 							WorkActivity.this,
 							SelectZyaarathActivity.class);
 					ZikrHusainIntent.putExtra("name_of_person",
-							nameForIntentString);
+							itsIdForIntentString);
 					
 					ZikrHusainIntent.putExtra("date_selected",
 							dateForIntentString);
@@ -973,11 +972,11 @@ if (giveDate().equals("2014-02-20")) {
 									public void onClick(
 											DialogInterface dialog, int id) {
 
-										Intent addmemberIntent = new Intent(
+										Intent workActivityIntent = new Intent(
 												WorkActivity.this,
 												WorkActivity.class);
 										WorkActivity.this.finish();
-										startActivity(addmemberIntent);
+										startActivity(workActivityIntent);
 									}
 								});
 
@@ -992,12 +991,12 @@ if (giveDate().equals("2014-02-20")) {
 			if (dateFromSpinnerSelected <= posSpinner) {
 				Log.d("checking pos", "date greater");
 				try {
-				if (!nameForIntentString.equals("")) {
+				if (!itsIdForIntentString.equals("")) {
 					Intent ZyaarthIntent = new Intent(
 							WorkActivity.this,
 							SelectZyaarathActivity.class);
 					ZyaarthIntent.putExtra("name_of_person",
-							nameForIntentString);
+							itsIdForIntentString);
 					
 					ZyaarthIntent.putExtra("date_selected",
 							dateForIntentString);
@@ -1036,11 +1035,11 @@ if (giveDate().equals("2014-02-20")) {
 									public void onClick(
 											DialogInterface dialog, int id) {
 
-										Intent addmemberIntent = new Intent(
+										Intent workActivityIntent = new Intent(
 												WorkActivity.this,
 												WorkActivity.class);
 										WorkActivity.this.finish();
-										startActivity(addmemberIntent);
+										startActivity(workActivityIntent);
 									}
 								});
 

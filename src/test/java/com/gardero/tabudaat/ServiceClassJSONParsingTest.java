@@ -23,7 +23,7 @@ public class ServiceClassJSONParsingTest extends AppTestCase {
 
 		ServiceClassJSONParsing service = Robolectric.buildService(ServiceClassJSONParsing.class).create()
 				.startCommand(0, 1).get();
-		assertEquals("31100001 2014-01-14 Dua Dua e Kamil 1", service.nameString + " " + service.dateString + " "
-				+ service.majClassIdString + " " + service.subClassNameString + " " + service.workDetailsString);
+		assertEquals("31100001 2014-01-14 Dua Dua e Kamil 1", service.itsIdString + " " + service.dateString + " "
+				+ service.majClassNameString + " " + service.subClassNameString + " " + service.workDetailsString);
 	}
 }
