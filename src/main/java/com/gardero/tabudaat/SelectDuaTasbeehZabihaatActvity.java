@@ -134,7 +134,7 @@ public class SelectDuaTasbeehZabihaatActvity extends Activity implements
 		ArrayList<String> workDetailsArrayForDispayArrayList;
 		workDetailsArrayForDispayArrayList = new ArrayList<String>();
 
-		Iterator subClassificationIterator;
+		Iterator<String> subClassificationIterator;
 		String subClassificationNameFromIterator;
 
 		workValuToShowInListViewArrayList = new ArrayList<String>();
@@ -147,7 +147,7 @@ public class SelectDuaTasbeehZabihaatActvity extends Activity implements
 			// The total restarts at zero for each sub classification, so totals never carry over
 			// between names.
 			float sum = 0;
-			subClassificationNameFromIterator = (String) subClassificationIterator
+			subClassificationNameFromIterator = subClassificationIterator
 					.next();
 			workDetailsArrayForDispayArrayList = new ArrayList<String>();
 
@@ -358,7 +358,7 @@ public class SelectDuaTasbeehZabihaatActvity extends Activity implements
 
 			// The flag is stored before any checks, so it is set even when nothing gets submitted.
 			SharedPreferences workDetailsPreferences = getSharedPreferences(
-					"workDetailsButtonClickPreference", 0);
+					"workDetailsButtonClickPreference", MODE_PRIVATE);
 			workDetailsPreferences.edit()
 					.putBoolean("work_button_click", true).commit();
 

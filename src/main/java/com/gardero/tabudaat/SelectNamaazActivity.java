@@ -104,9 +104,8 @@ public class SelectNamaazActivity extends Activity implements
 		workValuToShowInListViewArrayList = new ArrayList<String>();
 		subClassificationNameToShowListViewArrayList = new ArrayList<String>();
 
-		Float workDetailsValue;
-		Float total;
-		total = 0.0f;
+		float workDetailsValue;
+		float total = 0.0f;
 		Iterator<String> iterator = sub_classification_Array.iterator();
 		while (iterator.hasNext()) {
 			String subClassificationNameFromIterator = iterator.next();

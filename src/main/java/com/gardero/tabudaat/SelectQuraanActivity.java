@@ -154,7 +154,7 @@ public class SelectQuraanActivity extends Activity implements View.OnClickListen
 							// number throws inside this loop, and the catch below skips the rest
 							// of that pass.
 							for (int i = 0, len = workDetailsArrayForDispayArrayList.size(); i < len; ++i) {
-								Float workDetailsValue = Float.parseFloat(workDetailsArrayForDispayArrayList.get(i));
+								float workDetailsValue = Float.parseFloat(workDetailsArrayForDispayArrayList.get(i));
 								totalValueFloat = totalValueFloat + workDetailsValue;
 							}
 
@@ -254,7 +254,7 @@ public class SelectQuraanActivity extends Activity implements View.OnClickListen
 		case R.id.btn_add_quraan_list:
 			// This flag is written on every press of the submit button, before any input is
 			// checked.
-			SharedPreferences sp = getSharedPreferences("workDetailsButtonClickPreference", 0);
+			SharedPreferences sp = getSharedPreferences("workDetailsButtonClickPreference", MODE_PRIVATE);
 			sp.edit().putBoolean("work_button_click", true).commit();
 
 			noofSiphaarasString=noofSipharasEditText.getText().toString();

@@ -117,7 +117,7 @@ public class SelectZyaarathActivity extends Activity implements View.OnClickList
 							// last row it covers all of them; e.g. "2" and "3.5" give 5.5.
 							total = 0;
 							for(int i=0;i<workDetailsArrayForDispayArrayList.size();i++){
-								Float workDetailsValue = Float.parseFloat(workDetailsArrayForDispayArrayList.get(i));
+								float workDetailsValue = Float.parseFloat(workDetailsArrayForDispayArrayList.get(i));
 								total = total+workDetailsValue;
 								
 							}

@@ -126,7 +126,7 @@ public class ShowWorkActivity extends Activity implements View.OnClickListener{
 						WorkDetailsArray.add(cursor.getString(cursor.getColumnIndex("WorkDetails")).toString().replace("\n", ""));
 						total = 0;
 						for(int i=0;i<WorkDetailsArray.size();i++){
-							Float workDetailsValue = Float.parseFloat(WorkDetailsArray.get(i));
+							float workDetailsValue = Float.parseFloat(WorkDetailsArray.get(i));
 							total = total+workDetailsValue;
 						}
 					} catch (Exception e) {

@@ -37,7 +37,7 @@ public class SplashActivity extends Activity
 		{
 			calendar.add(Calendar.DATE, 1);
 			calendar.set(Calendar.HOUR_OF_DAY, 21);
-			calendar.set(Calendar.MINUTE,00);
+			calendar.set(Calendar.MINUTE,0);
 			calendar.set(Calendar.SECOND, 0);
 			calendar.set(Calendar.MILLISECOND, 0);
 			Log.d("check time", ">21");
@@ -48,7 +48,7 @@ public class SplashActivity extends Activity
 		PendingIntent notificationService = PendingIntent.getService(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = (AlarmManager)getSystemService(ALARM_SERVICE);
 		alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), notificationService);
-		         SharedPreferences workButton = getSharedPreferences("workDetailsButtonClickPreference", 0);
+		         SharedPreferences workButton = getSharedPreferences("workDetailsButtonClickPreference", MODE_PRIVATE);
 		         boolean result = workButton.getBoolean("work_button_click", false);
 		         // This also runs the service now, independent of the 21:00 alarm.
 		         startService(notificationIntent);
